@@ -1,0 +1,9 @@
+package com.MimeDex.TheGreenInfernoSurvival.hframework.colliderstest;
+
+/**
+ * An empty class; the shapes in this package do not extend it.
+ */
+public class Collider 
+{
+
+}

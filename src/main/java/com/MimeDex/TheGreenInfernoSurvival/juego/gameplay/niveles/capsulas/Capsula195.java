@@ -1,0 +1,20 @@
+package com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.niveles.capsulas;
+
+import com.MimeDex.TheGreenInfernoSurvival.hframework.motor.Motor;
+
+public class Capsula195 extends Capsula {
+	@Override
+	public void inicializarEnemigos(){
+		
+		// Eight enemy entries are added in this order, each with its own second argument, which
+		// ranges from 0 to 3.
+		addEnemigo(Motor.getInstance().objetos.cb,0);
+		addEnemigo(Motor.getInstance().objetos.cn,1);
+		addEnemigo(Motor.getInstance().objetos.ca,2);
+		addEnemigo(Motor.getInstance().objetos.cng,3);
+		addEnemigo(Motor.getInstance().objetos.cr,2);
+		addEnemigo(Motor.getInstance().objetos.cp,1);
+		addEnemigo(Motor.getInstance().objetos.br,1);
+		addEnemigo(Motor.getInstance().objetos.ch,1);
+	}
+}
