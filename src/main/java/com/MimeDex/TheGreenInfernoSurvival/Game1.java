@@ -47,9 +47,6 @@ public class Game1 implements Screen {
                 screen.draw();
                 screen.update(_delta * mult);
                 break;
-
-            case HeadlessDesktop:
-                break;
             case iOS:
                 break;
         }

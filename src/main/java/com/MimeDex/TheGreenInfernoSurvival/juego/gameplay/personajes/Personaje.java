@@ -829,7 +829,7 @@ public class Personaje  extends Objeto implements PoolObject
 			anim_caminata6.getKeyFrame(tiempo_anim_movimiento_pasivo,true);
 			if (index_aux!=-1)
 			{
-				if (index_aux<anim_caminata6.getKeyFrames().length-1)
+				if (index_aux<Math.round(anim_caminata6.animationDuration / anim_caminata6.frameDuration)-1)
 				{
 					if (anim_caminata6.getKeyFrameIndex(tiempo_anim_movimiento_pasivo)==index_aux+1)
 					{
@@ -841,7 +841,7 @@ public class Personaje  extends Objeto implements PoolObject
 				{
 					// If the recorded frame was the last one, the next frame is the wrap to index
 					// 0.
-					if (anim_caminata6.getKeyFrameIndex(tiempo_anim_movimiento_pasivo)==0 && index_aux==anim_caminata6.getKeyFrames().length-1)
+					if (anim_caminata6.getKeyFrameIndex(tiempo_anim_movimiento_pasivo)==0 && index_aux==Math.round(anim_caminata6.animationDuration / anim_caminata6.frameDuration)-1)
 					{
 						estado_movimiento_pasivo=0;
 						tiempo_anim_movimiento_pasivo=0;
