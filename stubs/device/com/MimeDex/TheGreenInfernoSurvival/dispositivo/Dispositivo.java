@@ -71,7 +71,7 @@ public class Dispositivo {
 	public Dispositivo(boolean _nativos) {
 		nativos = _nativos;
 		GdxNativesLoader.disableNativesLoading = !_nativos;
-		ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controlador = Robolectric.buildActivity(AndroidGame.class).setup();
 		activity = controlador.get();
 		graficos = (AndroidGraphics) Gdx.graphics;
