@@ -71,6 +71,8 @@ public class Dispositivo {
 	public Dispositivo(boolean _nativos) {
 		nativos = _nativos;
 		GdxNativesLoader.disableNativesLoading = !_nativos;
+		// An hour long: at the end of a looping piece Robolectric schedules the next loop twice, so
+		// a short piece doubles its pending messages at every loop until memory runs out.
 		ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controlador = Robolectric.buildActivity(AndroidGame.class).setup();
 		activity = controlador.get();
@@ -265,7 +267,8 @@ public class Dispositivo {
 		if (!encendido)
 			return;
 		activity.finish();
-		if (!pausado)
+		// A GL thread that crashed can no longer answer the pause.
+		if (!pausado && fallo == null)
 			controlador.pause();
 		encendido = false;
 		while (hilo.isAlive())

@@ -73,8 +73,8 @@ public class ControladorPersonajes extends Objeto {
 
     /**
      * Chooses, among waiting characters, the one nearest the start of its path to the defense.
-     * setCaminoWithDefensa runs on every waiting character, not only the chosen one. per is set
-     * only if some waiting character gets a non-null camino_riel.
+     * setCaminoWithDefensa runs on every waiting character, not only the chosen one. With no path
+     * (the pistol in zona0, before anyone built) the first waiting character is chosen.
      */
     public void seleccionarPersonajeWithDefense(Defensa _defensa) {
         Personaje per = null;
@@ -86,6 +86,7 @@ public class ControladorPersonajes extends Objeto {
                 Personaje p = personajes.get(i);
                 if (p.estado == Personaje.PersonajeEstado.Esperando) {
                     p.setCaminoWithDefensa(_defensa);
+                    if (per == null) per = p;
                     if (p.camino_riel != null
                             && p.camino_riel.getPuntoInicial().dst(p.posicion.x, p.posicion.y) < distancia) {
                         distancia = p.camino_riel.getPuntoInicial().dst(p.posicion.x, p.posicion.y);
