@@ -3,14 +3,19 @@ package com.MimeDex.TheGreenInfernoSurvival;
 import static org.junit.Assert.fail;
 
 import com.MimeDex.TheGreenInfernoSurvival.dispositivo.Dispositivo;
+import com.MimeDex.TheGreenInfernoSurvival.hframework.save.ManejoArchivos;
+import com.MimeDex.TheGreenInfernoSurvival.hframework.save.Save;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.GamePlay;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.niveles.Nivel;
+import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.tutorial.Tutorial;
+import com.badlogic.gdx.Gdx;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,6 +48,43 @@ public abstract class Partida {
 	/** Whether the last frame drew that region ("atlas:name" or "atlas:name#index"). */
 	protected boolean ve(String _region) {
 		return dispositivo.regiones().contains(_region);
+	}
+
+	/** Whether the last frame drew a region whose name starts so. */
+	protected boolean veAlgo(String _prefijo) {
+		for (String r : dispositivo.regiones())
+			if (r.startsWith(_prefijo))
+				return true;
+		return false;
+	}
+
+	/** Whether an in-game tip holds the game. */
+	protected boolean consejo() {
+		return GamePlay.getInstance().tutorial.estado == Tutorial.TutorialEstado.InGame;
+	}
+
+	/** Taps a tip away; the game stands still while it shows. */
+	protected void cerrarConsejos() {
+		for (int i = 0; i < 50 && consejo(); i++) {
+			dispositivo.tocar(400, 150);
+			dispositivo.esperar(0.2f);
+		}
+	}
+
+	/** Runs the call on the GL thread, as the game would, and waits at most that long until it has run. */
+	protected void enElJuego(float _segundos, Runnable _llamada) {
+		AtomicBoolean hecho = new AtomicBoolean();
+		Gdx.app.postRunnable(() -> {
+			_llamada.run();
+			hecho.set(true);
+		});
+		esperarHasta("la llamada", _segundos, hecho::get);
+	}
+
+	/** Save/saves as the game reads it, once the GL thread, which writes it again as it pauses, is done. */
+	protected Save guardadoLeido() {
+		esperarHasta("el guardado", 3, () -> ManejoArchivos.readSaveFile("Save/saves") != null);
+		return ManejoArchivos.readSaveFile("Save/saves");
 	}
 
 	/** From the start to the main menu, ready for a touch. */

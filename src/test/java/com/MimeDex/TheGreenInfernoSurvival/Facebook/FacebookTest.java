@@ -10,26 +10,14 @@ import android.view.WindowManager;
 
 import com.MimeDex.TheGreenInfernoSurvival.Partida;
 import com.MimeDex.TheGreenInfernoSurvival.dispositivo.Dispositivo;
-import com.badlogic.gdx.Gdx;
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
 
 import org.junit.Test;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Facebook's calls as the game makes them, on the GL thread, from AndroidGame's start. */
 public class FacebookTest extends Partida {
-	/** Runs the call on the GL thread, as the game would, and waits until it has run. */
-	void enElJuego(Runnable _llamada) {
-		AtomicBoolean hecho = new AtomicBoolean();
-		Gdx.app.postRunnable(() -> {
-			_llamada.run();
-			hecho.set(true);
-		});
-		esperarHasta("la llamada", 2, hecho::get);
-	}
-
 	@Test
 	public void sesionNombrePuntajeYSalida() {
 		// Nothing cached: the start opens no session and fetches no one.
@@ -38,12 +26,12 @@ public class FacebookTest extends Partida {
 		assertFalse(Facebook.isLog());
 		assertNull(Facebook.getNombre());
 
-		enElJuego(Facebook::logIn);
+		enElJuego(2, Facebook::logIn);
 		esperarHasta("el nombre", 2, Facebook::isLog);
 		assertEquals("Jugador Prueba", Facebook.getNombre());
 		assertEquals("100001", Facebook.getUserId());
 
-		enElJuego(() -> Facebook.SendBrag(42));
+		enElJuego(2, () -> Facebook.SendBrag(42));
 		esperarHasta("el dialogo", 2, () -> dispositivo.dialogo() instanceof WebDialog);
 		WebDialog dialogo = (WebDialog) dispositivo.dialogo();
 		assertTrue(dialogo.isShowing());
@@ -60,10 +48,10 @@ public class FacebookTest extends Partida {
 		Session cacheada = Session.getActiveSession();
 		assertTrue(cacheada.isOpened());
 
-		enElJuego(Facebook::Logout);
+		enElJuego(2, Facebook::Logout);
 		assertTrue(cacheada.isClosed());
 		// Logging in again after a logout opens a new session.
-		enElJuego(Facebook::logIn);
+		enElJuego(2, Facebook::logIn);
 		assertTrue(Session.getActiveSession().isOpened());
 		assertNotEquals(cacheada, Session.getActiveSession());
 	}

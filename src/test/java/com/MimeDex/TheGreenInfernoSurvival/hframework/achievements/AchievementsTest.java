@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.MimeDex.TheGreenInfernoSurvival.Partida;
 import com.MimeDex.TheGreenInfernoSurvival.R;
 import com.MimeDex.TheGreenInfernoSurvival.hframework.motor.Motor;
-import com.MimeDex.TheGreenInfernoSurvival.hframework.save.ManejoArchivos;
 import com.MimeDex.TheGreenInfernoSurvival.hframework.save.Save;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.GamePlay;
 import com.google.android.gms.games.GamesClient;
@@ -43,8 +42,7 @@ public class AchievementsTest extends Partida {
 		assertEquals(Integer.valueOf(1), servicio().increments.get(id(R.string.ach11)));
 		assertEquals(Integer.valueOf(1), servicio().increments.get(id(R.string.ach12)));
 		// The GL thread writes the save again as it pauses.
-		esperarHasta("el guardado", 3, () -> ManejoArchivos.readSaveFile("Save/saves") != null);
-		Save guardado = ManejoArchivos.readSaveFile("Save/saves");
+		Save guardado = guardadoLeido();
 		assertTrue(guardado.searchArchievement(R.string.ach1).completado);
 		assertEquals(1, guardado.searchArchievement(R.string.ach11).progreso);
 		assertFalse(guardado.searchArchievement(R.string.ach11).completado);

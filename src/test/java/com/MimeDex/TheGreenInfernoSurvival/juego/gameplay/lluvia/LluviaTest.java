@@ -10,8 +10,6 @@ import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.GamePlay;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.niveles.Horda;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.niveles.Nivel;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.niveles.capsulas.Capsula;
-import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.tutorial.Tutorial;
-import com.badlogic.gdx.Gdx;
 
 import org.junit.Test;
 
@@ -38,38 +36,22 @@ public class LluviaTest extends Partida {
 		nivel().updateWithDelta(0.1f);
 	}
 
-	boolean consejo() {
-		return GamePlay.getInstance().tutorial.estado == Tutorial.TutorialEstado.InGame;
-	}
-
-	/** Taps a tip away: the game stands still while it shows. */
-	void cerrarConsejos() {
-		for (int i = 0; i < 50 && consejo(); i++) {
-			dispositivo.tocar(400, 150);
-			dispositivo.esperar(0.2f);
-		}
-	}
-
 	/** Runs on the game thread between two frames, once no tip holds the game, and waits for it. */
-	void enElJuego(Runnable _tarea) {
-		AtomicBoolean hecho = new AtomicBoolean();
+	void sinConsejo(Runnable _tarea) {
 		AtomicBoolean parado = new AtomicBoolean(true);
 		while (parado.get()) {
 			cerrarConsejos();
-			hecho.set(false);
-			Gdx.app.postRunnable(() -> {
+			enElJuego(20, () -> {
 				parado.set(consejo());
 				if (!parado.get())
 					_tarea.run();
-				hecho.set(true);
 			});
-			esperarHasta("el paso del juego", 20, hecho::get);
 		}
 	}
 
 	/** Horde _h from its start until its last capsule came in, or until it rains. */
 	void jugarHorda(int _h, boolean _hasta_lluvia) {
-		enElJuego(() -> {
+		sinConsejo(() -> {
 			for (int i = 0; nivel().index_horda == _h && i < 1000; i++)
 				paso();
 			Horda horda = nivel().horda_activa;
@@ -103,7 +85,7 @@ public class LluviaTest extends Partida {
 
 	/** Every enemy of the horde dies; the screen takes them back to the pool. */
 	void vencer() {
-		enElJuego(() -> {
+		sinConsejo(() -> {
 			for (Objeto e : nivel().horda_activa.enemigos)
 				e.alive = false;
 		});
@@ -120,12 +102,8 @@ public class LluviaTest extends Partida {
 		jugarHorda(4, true);
 		assertTrue(llovio[4]);
 		assertTrue(Motor.getInstance().tiempo_dependiente >= nivel().horda_activa.tiempo_inicio_capsula3);
-		esperarHasta("la lluvia en pantalla", 10, () -> {
-			for (String r : dispositivo.regiones())
-				if (r.startsWith("game:Extras/lluvia#"))
-					return dispositivo.musica().contains("Audio/lluvia.ogg");
-			return false;
-		});
+		esperarHasta("la lluvia en pantalla", 10,
+				() -> veAlgo("game:Extras/lluvia#") && dispositivo.musica().contains("Audio/lluvia.ogg"));
 		// Its tip, once it pours.
 		esperarHasta("el consejo de la lluvia", 10, this::consejo);
 		jugarHorda(4, false);

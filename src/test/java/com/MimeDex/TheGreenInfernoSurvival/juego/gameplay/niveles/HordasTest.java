@@ -13,20 +13,13 @@ import org.junit.Test;
 
 /** The first horde: its banner, its enemies walking in, a survivor grabbed, the progress, a retry. */
 public class HordasTest extends Partida {
-	boolean veEnemigo() {
-		for (String r : dispositivo.regiones())
-			if (r.startsWith("game:Enemigos/"))
-				return true;
-		return false;
-	}
-
 	@Test
 	public void laPrimeraHordaEntraYAtrapaSupervivientes() {
 		alNivel();
 		dispositivo.tecla(KeyEvent.KEYCODE_A);
 		Nivel1 nivel = (Nivel1) GamePlay.getInstance().nivel;
 		esperarHasta("el cartel de la horda 1", 5, () -> ve("game:Ui/texto1") && nivel.cartel.numero == 1);
-		esperarHasta("los enemigos de la primera horda", 10, this::veEnemigo);
+		esperarHasta("los enemigos de la primera horda", 10, () -> veAlgo("game:Enemigos/"));
 		assertSame(nivel.horda0, nivel.horda_activa);
 		assertEquals(16, nivel.controlador_enemigos.enemigos_totales);
 		assertTrue(dispositivo.musica().contains("Audio/maintheme.ogg"));
@@ -39,7 +32,7 @@ public class HordasTest extends Partida {
 		dispositivo.tocar(766, 34);
 		esperarHasta("el menu de pausa", 5, () -> ve("game:Ui/reload"));
 		dispositivo.tocar(256, 307);
-		esperarHasta("la primera horda otra vez", 40, () -> nivel.horda_activa == nivel.horda0 && veEnemigo());
+		esperarHasta("la primera horda otra vez", 40, () -> nivel.horda_activa == nivel.horda0 && veAlgo("game:Enemigos/"));
 		assertEquals(16, nivel.controlador_enemigos.enemigos_totales);
 		assertEquals(0, nivel.controlador_enemigos.contador_enemigos);
 		assertEquals(8, GamePlay.getInstance().controlador_personajes.personajes.size());

@@ -14,13 +14,6 @@ import org.junit.Test;
 
 /** The level's intro: plane, birds, the camera coming down, the tutorial question; No starts the level. */
 public class NivelTest extends Partida {
-	boolean veAlgo(String _prefijo) {
-		for (String r : dispositivo.regiones())
-			if (r.startsWith(_prefijo))
-				return true;
-		return false;
-	}
-
 	@Test
 	public void cinematicaYNo() {
 		alMenu();

@@ -14,7 +14,6 @@ import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.defensas.Defensa;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.enemigos.Enemigo;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.niveles.Nivel;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.personajes.Personaje;
-import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.tutorial.Tutorial;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 
@@ -29,14 +28,6 @@ public class PowerUpTest extends Partida {
 
 	GamePlay juego() {
 		return GamePlay.getInstance();
-	}
-
-	/** Taps a tip away; the game stands still while it shows. */
-	void cerrarConsejos() {
-		for (int i = 0; i < 50 && juego().tutorial.estado == Tutorial.TutorialEstado.InGame; i++) {
-			dispositivo.tocar(400, 150);
-			dispositivo.esperar(0.2f);
-		}
 	}
 
 	/** True if a defence stands in the walker's lane. */

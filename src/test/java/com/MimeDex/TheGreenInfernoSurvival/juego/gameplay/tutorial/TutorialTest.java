@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 
 import com.MimeDex.TheGreenInfernoSurvival.Partida;
 import com.MimeDex.TheGreenInfernoSurvival.hframework.motor.Motor;
-import com.MimeDex.TheGreenInfernoSurvival.hframework.save.ManejoArchivos;
 import com.MimeDex.TheGreenInfernoSurvival.hframework.save.Save;
 import com.MimeDex.TheGreenInfernoSurvival.hframework.save.SaveTutorial.SaveTutorialTipo;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.GamePlay;
@@ -126,8 +125,7 @@ public class TutorialTest extends Partida {
 
 		dispositivo.pausar();
 		// The GL thread writes the save as it pauses.
-		esperarHasta("el guardado", 3, () -> ManejoArchivos.readSaveFile("Save/saves") != null);
-		Save guardado = ManejoArchivos.readSaveFile("Save/saves");
+		Save guardado = guardadoLeido();
 		assertTrue(guardado.getTutorial(SaveTutorialTipo.t08));
 		assertFalse(guardado.getTutorial(SaveTutorialTipo.t00));
 		assertTrue(guardado.getFirstTutorial());
