@@ -117,7 +117,9 @@ public class Facebook {
 	public static void Logout(){
 		Session session = Session.getActiveSession();
 		session.closeAndClearTokenInformation();
-    
+		is_log = false;
+		nombre = null;
+		user_id = null;
 	}
 	
 	public static void logIn(){
@@ -155,8 +157,8 @@ public class Facebook {
 	}
 	
 	public static void FetchUserDetails(){
-		// Once is_log is true, no more /me requests are sent, so name and id are fetched only
-		// once.
+		// Once is_log is true, no more /me requests are sent, so name and id are fetched once a
+		// login; Logout clears them.
 		if(!is_log){
 	        
 	        final Session session = Session.getActiveSession();

@@ -50,9 +50,13 @@ public class FacebookTest extends Partida {
 
 		enElJuego(2, Facebook::Logout);
 		assertTrue(cacheada.isClosed());
-		// Logging in again after a logout opens a new session.
+		assertFalse(Facebook.isLog());
+		assertNull(Facebook.getNombre());
+		// Logging in again after a logout opens a new session and fetches the user again.
 		enElJuego(2, Facebook::logIn);
 		assertTrue(Session.getActiveSession().isOpened());
 		assertNotEquals(cacheada, Session.getActiveSession());
+		esperarHasta("el nombre otra vez", 2, Facebook::isLog);
+		assertEquals("Jugador Prueba", Facebook.getNombre());
 	}
 }

@@ -57,7 +57,8 @@ public class Musica {
 			// This starts the channel at zero only on the first frame; after that playWithVolumen
 			// does nothing while playing.
 			this.playWithVolumen(0.0f);
-			if(volumen>volumen_final){
+			// The played volume stops at 1, so a target above 1 ends there.
+			if(volumen>=Math.min(volumen_final, 1.0f)){
 				volumen = volumen_final;
 				fade_in = false;
 			}else{

@@ -66,8 +66,8 @@ public class Sonido {
 				loaded = true;
 				
 				if(pool.canObtain()){
-					long play = source.play(gain_inicial*(Motor.getInstance().audio.muteado?0:1));
-					if(loop)source.loop();
+					long play = loop ? source.loop(gain_inicial*(Motor.getInstance().audio.muteado?0:1))
+							: source.play(gain_inicial*(Motor.getInstance().audio.muteado?0:1));
 					
 					Source aux = (Source)pool.obtain();
 					aux.id = play;

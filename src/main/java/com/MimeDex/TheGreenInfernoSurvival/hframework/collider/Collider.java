@@ -56,6 +56,8 @@ public class Collider implements PoolObject{
 	}
 	
 	public void inicializar(Collider _col) {
+		// A pooled collider made with no owner takes the other's.
+		if (objeto == null) objeto = _col.objeto;
 		posicion_relativa.set(_col.posicion_relativa);
 		activado = _col.activado;
 		generic_height = _col.generic_height;

@@ -84,9 +84,9 @@ public class ColliderUtilidades
 							}
 							else
 							{
-								// add changes _posicion_inicial in place, so the caller's vector
-								// ends up shifted by direccion.
-								tunneling(box2, _posicion_inicial.add(direccion), _posicion_final, _b);
+								// The second half is checked from the midpoint; the caller's
+								// vector is left as it was.
+								resultado = tunneling(box2, _posicion_inicial.cpy().lerp(_posicion_final, 0.5f), _posicion_final, _b);
 							}
 						}
 					}

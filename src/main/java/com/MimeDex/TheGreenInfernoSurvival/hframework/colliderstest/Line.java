@@ -47,8 +47,11 @@ public class Line {
 	{
 		boolean resultado;
 		
+		// direction is a point of the line, so each line's vector is direction minus base.
+		Vector2 da = VectorHelper.getInstance().v2.set(_a.direction).sub(_a.base);
+		Vector2 db = VectorHelper.getInstance().v3.set(_b.direction).sub(_b.base);
 		/** Si no tienen direccion paralela no son equivalentes. **/
-		if(!VectorHelper.getInstance().parallelVectors(_a.direction, _b.direction))
+		if(!VectorHelper.getInstance().parallelVectors(da, db))
 		{
 			resultado = false;
 		}
@@ -58,7 +61,7 @@ public class Line {
 			VectorHelper.getInstance().vextern1.set(_a.base).sub(_b.base);
 			
 			/** Si ademas de ser paralelas el vector que une las dos bases es paralelo a cualquiera de las dos tambien son equivalentes. **/
-			resultado = VectorHelper.getInstance().parallelVectors(VectorHelper.getInstance().vextern1, _a.direction);
+			resultado = VectorHelper.getInstance().parallelVectors(VectorHelper.getInstance().vextern1, da);
 		}
 		
 		return resultado;
@@ -69,7 +72,8 @@ public class Line {
 	 */
 	public static boolean linesCollide(Line _a, Line _b)
 	{
-		if (VectorHelper.getInstance().parallelVectors(_a.direction, _b.direction))
+		if (VectorHelper.getInstance().parallelVectors(VectorHelper.getInstance().v2.set(_a.direction).sub(_a.base),
+				VectorHelper.getInstance().v3.set(_b.direction).sub(_b.base)))
 		{
 			return equivalentLines(_a, _b);
 		}

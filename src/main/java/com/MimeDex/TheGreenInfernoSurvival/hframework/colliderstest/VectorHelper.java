@@ -90,9 +90,9 @@ Vector2 rotateVector90(Vector2 _v)
 /** Calculate if two given vectors are parallel */
 boolean parallelVectors(Vector2 _a, Vector2 _b)
 {
-    // rotateVector90 changes _a itself, so _a is left rotated by 90 degrees after this call. The
-    // tolerance is absolute, so a zero vector counts as parallel to anything.
-    v1.set(rotateVector90(_a));
+    // A copy of _a is rotated, so _a is left as it was. The tolerance is absolute, so a zero
+    // vector counts as parallel to anything.
+    rotateVector90(v1.set(_a));
     return equalFloats(0, v1.dot(_b));
 }
 /** Check if two Vectr2 are equal */

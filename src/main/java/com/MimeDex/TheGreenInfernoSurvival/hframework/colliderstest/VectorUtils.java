@@ -1,5 +1,6 @@
 package com.MimeDex.TheGreenInfernoSurvival.hframework.colliderstest;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 public class VectorUtils {
@@ -16,7 +17,7 @@ public class VectorUtils {
         v1.set(_a); v2.set(_b);
         v1.nor(); v2.nor();
 
-        float dp = v1.dot(v2);
+        float dp = MathUtils.clamp(v1.dot(v2), -1f, 1f);
         return (float)Math.acos(dp) * 57.295776f;
     }
 

@@ -417,16 +417,19 @@ public class AndroidBatcher2D extends Batcher2D {
 
 
 		// _directionx and _directiony are the end point itself, not an offset from the base. Both
-		// ends are shifted 0.1 on both axes, so the quad's thickness depends on the line's
+		// ends are shifted 0.1 either way across the line, so the quad is 0.2 thick in any
 		// direction.
-		float x1 = _basex-0.1f;
-		float y1 = _basey-0.1f;
-		float x2 = _directionx-0.1f;
-		float y2 = _directiony-0.1f;
-		float x3 = _directionx+0.1f;
-		float y3 = _directiony+0.1f;
-		float x4 = _basex+0.1f;
-		float y4 = _basey+0.1f;
+		float largo = (float)Math.sqrt((_directionx-_basex)*(_directionx-_basex)+(_directiony-_basey)*(_directiony-_basey));
+		float nx = -(_directiony-_basey)/largo*0.1f;
+		float ny = (_directionx-_basex)/largo*0.1f;
+		float x1 = _basex-nx;
+		float y1 = _basey-ny;
+		float x2 = _directionx-nx;
+		float y2 = _directiony-ny;
+		float x3 = _directionx+nx;
+		float y3 = _directiony+ny;
+		float x4 = _basex+nx;
+		float y4 = _basey+ny;
 
 		
 

@@ -339,19 +339,21 @@ public class DesktopBatcher2D extends Batcher2D {
 		   		bufferIndex = 0;
 		    }
 		    
-		// Both ends are moved by the same ±0.1 on x and on y, and _directionx/_directiony are used
-		// as the end point itself. A line from (0,0) to (5,0) gets corners (-0.1,-0.1),
-		// (4.9,-0.1), (5.1,0.1) and (0.1,0.1), which makes it 0.2 tall. A line from (0,0) to (5,5)
-		// puts all four corners on y = x and has no area.
+		// _directionx/_directiony are the end point itself. Both ends are moved 0.1 either way
+		// across the line, so a line from (0,0) to (5,0) gets corners (0,-0.1), (5,-0.1), (5,0.1)
+		// and (0,0.1), 0.2 thick in any direction.
 		float grosorLine=0.1f;
-		float x1 = _basex-grosorLine;
-		float y1 = _basey-grosorLine;
-		float x2 = _directionx-grosorLine;
-		float y2 = _directiony-grosorLine;
-		float x3 = _directionx+grosorLine;
-		float y3 = _directiony+grosorLine;
-		float x4 = _basex+grosorLine;
-		float y4 = _basey+grosorLine;
+		float largo = (float)Math.sqrt((_directionx-_basex)*(_directionx-_basex)+(_directiony-_basey)*(_directiony-_basey));
+		float nx = -(_directiony-_basey)/largo*grosorLine;
+		float ny = (_directionx-_basex)/largo*grosorLine;
+		float x1 = _basex-nx;
+		float y1 = _basey-ny;
+		float x2 = _directionx-nx;
+		float y2 = _directiony-ny;
+		float x3 = _directionx+nx;
+		float y3 = _directiony+ny;
+		float x4 = _basex+nx;
+		float y4 = _basey+ny;
 		
 		verticesBuffer[bufferIndex++] = x1;
 		verticesBuffer[bufferIndex++] = y1;

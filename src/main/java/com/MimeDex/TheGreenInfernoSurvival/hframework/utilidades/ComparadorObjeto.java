@@ -8,8 +8,8 @@ public class ComparadorObjeto implements Comparator<Objeto> {
 
 	@Override
 	public int compare(Objeto uno, Objeto dos) {
-		// Larger y sorts first, so objects with smaller y come later.
-		return uno.posicion.y < dos.posicion.y? 1: -1;
+		// Larger y sorts first, so objects with smaller y come later; equal y compare equal.
+		return Float.compare(dos.posicion.y, uno.posicion.y);
 	}
 
 }

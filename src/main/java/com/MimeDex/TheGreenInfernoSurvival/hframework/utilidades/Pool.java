@@ -41,6 +41,9 @@ public class Pool {
 				e.printStackTrace();
 			}
 		}
+		// Only the objects built count.
+		capacity = pila.size();
+		capacity_inicial = capacity;
 	}
 	
 	public void addObject(PoolObject _object){

@@ -64,9 +64,9 @@ public class Probabilidad {
 	 * @return el id del ítem resultado
 	 */
 	public int muestraSinItem(int _index){
-		// Ranges are rebuilt over the other items and the draw spans only their total. For
-		// example, excluding index 0 of {50,30,20} gives 0-29 and 30-49 from nextInt(50). nextInt
-		// throws if that total is 0.
+		// Ranges are laid over the other items, here and not in the stored items that muestra
+		// reads, and the draw spans only their total. For example, excluding index 0 of
+		// {50,30,20} gives 0-29 and 30-49 from nextInt(50). nextInt throws if that total is 0.
 		int total = 0;
 		int limite_superior;
 		int limite_inferior = 0;
@@ -74,19 +74,17 @@ public class Probabilidad {
 			if(i!=_index){
 				Item item = lista.get(i);
 				total += item.probabilidad;
-				limite_superior = limite_inferior + item.probabilidad - 1;
-				item.limite_superior = limite_superior;
-				item.limite_inferior = limite_inferior;
-				limite_inferior = limite_superior + 1;
 			}
 		}
 		int prob = random.nextInt(total);
 		for(int i = 0; i < numero_items; i++){
 			if(i!=_index){
 				Item item = lista.get(i);
-				if(prob >= item.limite_inferior && prob <= item.limite_superior){
+				limite_superior = limite_inferior + item.probabilidad - 1;
+				if(prob >= limite_inferior && prob <= limite_superior){
 					return item.id;
 				}
+				limite_inferior = limite_superior + 1;
 			}
 		}
 		return -1;

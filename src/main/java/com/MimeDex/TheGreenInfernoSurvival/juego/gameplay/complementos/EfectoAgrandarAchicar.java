@@ -30,6 +30,10 @@ public class EfectoAgrandarAchicar
 	}
 	public boolean updateWithDelta(float _delta)
 	{
+		// While idle the start scale follows the object, so finishing or cancelling an effect
+		// that never started leaves the scale as it is.
+		if(this.estado == 0)
+			this.s = this.objeto.scale.x;
 		// cancelar is checked after terminar, so it wins when both are set.
 		if(this.terminar)
 			this.estado = 3;

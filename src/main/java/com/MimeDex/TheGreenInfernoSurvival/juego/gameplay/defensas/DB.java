@@ -260,6 +260,7 @@ public class DB extends Defensa {
                 if((Math.abs(distancia_recorrida)/distancia_a_recorrer)>=1.0f){
                     sonido_humo_explosion.play();
                     estado_anim = DBEstadoAnim.Explotando;
+                    tiempo_anim = 0.0f;
                 }
                 break;
             case Explotando:

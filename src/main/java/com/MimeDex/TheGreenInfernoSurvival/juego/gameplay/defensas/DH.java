@@ -279,9 +279,9 @@ public class DH extends Defensa implements PoolObject {
                     case _1:
                         region = Assets.getInstance().game.findRegion("Defensas/hoyo61");
                         break;
-                    case _6:
-                        dir = -1;
                     case _3:
+                        dir = -1;
+                    case _6:
                         region = Assets.getInstance().game.findRegion("Defensas/hoyo61");
                         break;
                     case _4:

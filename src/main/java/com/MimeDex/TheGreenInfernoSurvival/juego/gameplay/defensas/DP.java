@@ -251,7 +251,7 @@ public class DP extends Defensa {
 
             // Only the exact class CH is handled here. Each CH is claimed by the first DP that
             // reaches it, and other DPs skip it afterwards. One shot per call: the early returns
-            // leave the other enemies for later shots.
+            // leave the other enemies for later shots, and a CH shot is removed like them.
             if (o.getClass().equals(CH.class)) {
 
                 CH _ch = (CH) o;
@@ -263,6 +263,7 @@ public class DP extends Defensa {
 
                         dispararToX(_ch.centro_masa.x, _ch.centro_masa.y - 0.03f, 2);
                         _ch.matar();
+                        enemigos_aux.remove(indice);
 
                         return;
 
@@ -271,6 +272,7 @@ public class DP extends Defensa {
                         // direction, and sends it away instead of killing it.
                         dispararToX(_ch.centro_masa.x * 10, (_ch.centro_masa.y - 0.03f) * 10, 2);
                         _ch.estado = CH.CHEstado.Desapareciendo;
+                        enemigos_aux.remove(indice);
                         return;
                     }
                 }

@@ -140,7 +140,7 @@ public class CNG extends Enemigo implements PoolObject {
     {
         super.inicializarWithObjeto(_objeto);
 
-        textura_salto54 = Assets.getInstance().game.findRegion("Enemigos/grissalto54");
+        textura_salto54 = Assets.getInstance().game.findRegion("Enemigos/grissalto5", 4);
         // Vertical drawing offset added to posicion.y in every draw2D branch that draws the sprite
         // directly.
         des_y = 0.06f;

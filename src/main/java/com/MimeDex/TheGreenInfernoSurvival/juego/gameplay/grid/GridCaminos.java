@@ -131,9 +131,8 @@ public class GridCaminos
 		camino62.puntos.add(new Vector2(-0.13f, 0.045f));
 		camino62.puntos.add(new Vector2(-0.29f, 0.065f));
 
-		// camino63 holds a single point, which is also different from the start of the other
-		// left-side paths. Its largo stays 0 and its first and last points are the same vector.
 		camino63.puntos = new ArrayList<Vector2>();
+		camino63.puntos.add(new Vector2(-0.13f, 0.045f));
 		camino63.puntos.add(new Vector2(-0.15f, 0.065f));
 
 		// Caminos derecha desde abajo

@@ -56,14 +56,14 @@ public class GridRiel
 			float velocidad_x = velocidad * dir.x;
 			float velocidad_y = velocidad * dir.y;
 
-			if (Math.abs(_posicion.x - punto.x) <= velocidad_x)
+			if (Math.abs(_posicion.x - punto.x) <= Math.abs(velocidad_x))
 			{
 				_posicion.x = punto.x;
 				retorno.x = 0;
 			}
 			else
 				retorno.x = velocidad_x;
-			if (Math.abs(_posicion.y - punto.y) <= velocidad_y)
+			if (Math.abs(_posicion.y - punto.y) <= Math.abs(velocidad_y))
 			{
 				_posicion.y = punto.y;
 				retorno.y = 0;
@@ -84,14 +84,14 @@ public class GridRiel
 					dir.nor();
 					velocidad_x = velocidad * dir.x;
 					velocidad_y = velocidad * dir.y;
-					if (Math.abs(_posicion.x + velocidad_x - punto1.x) <= velocidad_x)
+					if (Math.abs(_posicion.x + velocidad_x - punto1.x) <= Math.abs(velocidad_x))
 					{
 						_posicion.x = punto1.x;
 						retorno.x = 0;
 					}
 					else
 						retorno.x = velocidad_x;
-					if (Math.abs(_posicion.y + velocidad_y - punto1.y) <= velocidad_y)
+					if (Math.abs(_posicion.y + velocidad_y - punto1.y) <= Math.abs(velocidad_y))
 					{
 						_posicion.y = punto1.y;
 						retorno.y = 0;
@@ -146,14 +146,14 @@ public class GridRiel
 			float velocidad_x = velocidad * dir.x;
 			float velocidad_y = velocidad * dir.y;
 
-			if (Math.abs(_posicion.x - punto.x) <= velocidad_x)
+			if (Math.abs(_posicion.x - punto.x) <= Math.abs(velocidad_x))
 			{
 				_posicion.x = punto.x;
 				retorno.x = 0;
 			}
 			else
 				retorno.x = velocidad_x;
-			if (Math.abs(_posicion.y - punto.y) <= velocidad_y)
+			if (Math.abs(_posicion.y - punto.y) <= Math.abs(velocidad_y))
 			{
 				_posicion.y = punto.y;
 				retorno.y = 0;
@@ -168,19 +168,23 @@ public class GridRiel
 				if (index >= 0)
 				{
 					index--;
-					punto = auxvector.set(posicion_inicial.x, posicion_inicial.y);
+					// The next point back, or the recorded start once the points are done.
+					if (index < 0)
+						punto = auxvector.set(posicion_inicial.x, posicion_inicial.y);
+					else
+						punto = _camino.puntos.get(index);
 					dir.set(punto.x - _posicion.x, punto.y - _posicion.y);
 					dir.nor();
 					velocidad_x = velocidad * dir.x;
 					velocidad_y = velocidad * dir.y;
-					if (Math.abs(_posicion.x + velocidad_x - punto.x) <= velocidad_x)
+					if (Math.abs(_posicion.x + velocidad_x - punto.x) <= Math.abs(velocidad_x))
 					{
 						_posicion.x = punto.x;
 						retorno.x = 0;
 					}
 					else
 						retorno.x = velocidad_x;
-					if (Math.abs(_posicion.y + velocidad_y - punto.y) <= velocidad_y)
+					if (Math.abs(_posicion.y + velocidad_y - punto.y) <= Math.abs(velocidad_y))
 					{
 						_posicion.y = punto.y;
 						retorno.y = 0;

@@ -166,7 +166,7 @@ public class Lluvia extends Objeto {
 			// Rain is drawn at most half opaque, scaled by variacion.
 			Motor.getInstance().gl.glColor4f(1,1, 1, 0.5f*variacion);
 			TextureRegion region = anim_lluvia.getKeyFrame(tiempo_anim, true);
-			float widthx = region.getRegionWidth()/region.getRegionHeight();
+			float widthx = (float)region.getRegionWidth()/region.getRegionHeight();
 			Motor.getInstance().batch.drawSprite(-widthx*0.5f, 0, widthx, 1, region);
 			Motor.getInstance().batch.drawSprite(widthx*0.5f, 0, widthx, 1, region);
 			Motor.getInstance().batch.endBatch();

@@ -48,7 +48,7 @@ public class Horda {
 			}
 		}
 		
-		if (size==0){
+		if (enemigos.size()==0){
 			horda_terminada = true;
 		}else{
 			horda_terminada = false;	

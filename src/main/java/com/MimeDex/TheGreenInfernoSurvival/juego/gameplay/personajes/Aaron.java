@@ -46,6 +46,7 @@ public class Aaron extends Personaje {
 				Assets.getInstance().game.findRegion("Personajes/aaron6", 1),
                 Assets.getInstance().game.findRegion("Personajes/aaron6", 2),
 				Assets.getInstance().game.findRegion("Personajes/aaron6", 3),
+				Assets.getInstance().game.findRegion("Personajes/aaron6", 4),
 				Assets.getInstance().game.findRegion("Personajes/aaron6", 5),
 				Assets.getInstance().game.findRegion("Personajes/aaron6", 6));
 		// This walk runs faster, at 12 frames per second: 6 frames take 0.5 s.

@@ -292,7 +292,7 @@ public class DefensaBoton extends Objeto implements PoolObject {
 				this.estado_cooldown = 1;
 				break;
 			case 1:
-				if (this.scale.x - 1.2f < velocidad_anim_cooldown) {
+				if (1.2f - this.scale.x > velocidad_anim_cooldown) {
 					this.scale.x += velocidad_anim_cooldown;
 					this.scale.y += velocidad_anim_cooldown;
 				} else {
@@ -440,6 +440,8 @@ public class DefensaBoton extends Objeto implements PoolObject {
 			}
 			if (GamePlay.getInstance().roster.factor_cooldown == 1.0f) {
 				this.estado_temblor = 0;
+				this.temblorx = 0;
+				this.temblory = 0;
 			}
 			break;
 		}

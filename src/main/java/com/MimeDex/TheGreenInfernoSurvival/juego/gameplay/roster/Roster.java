@@ -142,8 +142,6 @@ public class Roster extends Objeto {
 
 		updateSlotsPowerUpWithDelta(_delta);
 
-		defensa_activa = null;
-
 		if (defensa_activa != null) {
 			if (!construccion_lista && defensa_activa.estado_construccion == Defensa.DefensaEstadoConstruccion.Lista) {
 				construccion_lista = true;
@@ -151,8 +149,7 @@ public class Roster extends Objeto {
 			if (construccion_lista && !lock_construccion_lista.revisar()) {
 				defensa_activa = null;
 				construccion_lista = false;
-			}
-			if (!defensa_activa.alive) {
+			} else if (!defensa_activa.alive) {
 				defensa_activa = null;
 			}
 		}

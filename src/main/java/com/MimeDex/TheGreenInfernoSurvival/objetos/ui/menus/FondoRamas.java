@@ -29,7 +29,7 @@ public class FondoRamas extends Objeto {
 
     public static void loadAssets() {
         rama1 = Assets.getInstance().loading.findRegion("ramaizq1");
-        rama2 = Assets.getInstance().loading.findRegion("ramaizq1");
+        rama2 = Assets.getInstance().loading.findRegion("ramaizq2");
         rama3 = Assets.getInstance().loading.findRegion("ramader1");
         rama4 = Assets.getInstance().loading.findRegion("ramader2");
     }

@@ -46,6 +46,11 @@ public class DefensasTest extends Partida {
 		// First horde: mud, pit and fence in the roster; fire and smoke still locked.
 		assertTrue(ve("game:Iconos/lodo") && ve("game:Iconos/hoyo") && ve("game:Iconos/lanzas"));
 		assertFalse(ve("game:Iconos/fuego") || ve("game:Iconos/humo"));
+		// A highlight cancelled before it ever started leaves the icon as it is.
+		float escala = g.nivel.lanzas.scale.x;
+		enElJuego(2, () -> g.nivel.lanzas.efecto.cancelar = true);
+		dispositivo.esperar(0.2f);
+		assertEquals(escala, g.nivel.lanzas.scale.x, 0);
 
 		dispositivo.arrastrar(328, 446, 272, 214, 0.5f); // pit icon onto zona63
 		esperarHasta("el hoyo en la zona", 3, () -> en(g.grid.zona63) != null);
@@ -61,6 +66,12 @@ public class DefensasTest extends Partida {
 		assertEquals(DefensaBoton.DefensaBotonEstado.Cooldown, hoyo.estado);
 		assertNull(en(g.grid.zona62));
 		assertTrue(g.grid.zona62.libre);
+		// While it is being built, no other defence can be placed either.
+		assertTrue(pozo.estado_construccion != Defensa.DefensaEstadoConstruccion.Lista);
+		dispositivo.arrastrar(400, 446, 189, 214, 0.3f); // fence onto zona62
+		dispositivo.esperar(0.3f);
+		assertNull(en(g.grid.zona62));
+		assertEquals(DefensaBoton.DefensaBotonEstado.Esperando, g.nivel.lanzas.estado);
 
 		esperarHasta("el hoyo construido", 10, () -> pozo.estado_construccion == Defensa.DefensaEstadoConstruccion.Lista
 				&& ve("game:Defensas/hoyo63"));

@@ -10,16 +10,20 @@ import com.MimeDex.TheGreenInfernoSurvival.hframework.objeto.Objeto;
 import com.MimeDex.TheGreenInfernoSurvival.hframework.utilidades.ListaObjetosPool;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.GamePlay;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.enemigos.BR;
+import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.enemigos.CH;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.enemigos.Enemigo;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.enemigos.Enemigo.EnemigoEstado;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.grid.Grid;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.grid.GridZona;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.niveles.Nivel;
+import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.personajes.Personaje;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.roster.DefensaBoton;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -153,6 +157,48 @@ public class ReglasDefensasTest extends Partida {
 		BR otro = bruto(pozo);
 		assertTrue("el bruto rompe el hoyo", jugarHasta(15, () -> pozo.desapareciendo, pozo, otro));
 		assertEquals(BR.BREstado.Golpeando, otro.estado);
+	}
+
+	/**
+	 * The smoke bomb, thrown by a survivor, lands and plays its explosion (three frames at 1/13 s)
+	 * before the smoke. The pistol's three shots: a stunned shaman is finished with one, and the
+	 * two walkers get the others.
+	 */
+	@Test
+	public void bombaYPistola() throws Exception {
+		alNivelEnPausa();
+		Defensa bomba = defensa(o.db, g.zona42);
+		GamePlay.getInstance().controlador_personajes.personajes.get(0).estado = Personaje.PersonajeEstado.Lanzar;
+		Field anim = DB.class.getDeclaredField("estado_anim");
+		anim.setAccessible(true);
+		assertTrue(jugarHasta(3, () -> estado(anim, bomba) == DB.DBEstadoAnim.Explotando, bomba));
+		float desde = Motor.getInstance().tiempo_dependiente;
+		assertTrue(jugarHasta(1, () -> estado(anim, bomba) == DB.DBEstadoAnim.Atacando, bomba));
+		assertEquals(3 / 13f, Motor.getInstance().tiempo_dependiente - desde, 0.04f);
+
+		Defensa pistola = defensa(o.dp, g.zona12);
+		CH chaman = (CH) Motor.getInstance().pool.getCopia(o.ch);
+		chaman.estado = CH.CHEstado.Atontado;
+		Enemigo a = enemigo(o.cb, pistola), b = enemigo(o.cr, pistola);
+		List<Objeto> todos = Arrays.asList(chaman, a, b);
+		for (float t = 0; t < 2; t += D) {
+			Motor.getInstance().update(D);
+			a.updateAllDelta(D, todos);
+			b.updateAllDelta(D, todos);
+			pistola.updateAllDelta(D, todos);
+			pistola.collisionAllDelta(D, todos);
+		}
+		assertEquals(CH.CHEstado.Muriendo, chaman.estado);
+		assertEquals(EnemigoEstado.Morir, a.estado);
+		assertEquals(EnemigoEstado.Morir, b.estado);
+	}
+
+	static Object estado(Field _campo, Object _de) {
+		try {
+			return _campo.get(_de);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/**

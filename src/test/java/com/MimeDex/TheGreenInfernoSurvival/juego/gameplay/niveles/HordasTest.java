@@ -36,5 +36,13 @@ public class HordasTest extends Partida {
 		assertEquals(16, nivel.controlador_enemigos.enemigos_totales);
 		assertEquals(0, nivel.controlador_enemigos.contador_enemigos);
 		assertEquals(8, GamePlay.getInstance().controlador_personajes.personajes.size());
+
+		// The last horde's music, at full volume, fades in and then out, over its two seconds.
+		enElJuego(2, () -> Nivel1.musica_final.fadeInWithTiempo(0.5f));
+		dispositivo.esperar(1);
+		enElJuego(2, () -> Nivel1.musica_final.fadeOutWithTiempo(2));
+		dispositivo.esperar(0.1f);
+		assertTrue("la musica final se apaga poco a poco", Nivel1.musica_final.is_playing);
+		esperarHasta("la musica final callada", 5, () -> !Nivel1.musica_final.is_playing);
 	}
 }

@@ -84,8 +84,8 @@ public class DHCubieta extends Objeto implements PoolObject {
                         }
                         // Subtracting desy cancels the offset from the update, so the sprite is
                         // drawn at the DH's own y.
-                        Motor.getInstance().batch.drawSprite(posicion.x, posicion.y - desy, objeto.scale.y * r_width,
-                                objeto.height * objeto.scale.x, region);
+                        Motor.getInstance().batch.drawSprite(posicion.x, posicion.y - desy, objeto.scale.x * r_width,
+                                objeto.height * objeto.scale.y, region);
                         if ( objeto.estado_construccion == Defensa.DefensaEstadoConstruccion.CambioHorda ) {
                             Motor.getInstance().batch.endBatch();
                         }

@@ -62,6 +62,8 @@ public class DRHumo extends Objeto{
 				des.y = Motor.getInstance().random.nextInt(5)*signoy*0.01f;
 				
 				estado = 1;
+				// Nothing shows during the delay.
+				region = null;
 				
 				lock.setLockWithDuracion(delay);
 				

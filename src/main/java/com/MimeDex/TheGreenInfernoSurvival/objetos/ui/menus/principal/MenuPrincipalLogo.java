@@ -76,8 +76,10 @@ public class MenuPrincipalLogo extends Objeto {
 	public void reload() {
 		super.reload();
 		render = true;
-		// Restarts the intro: double size, zero speed and the one-second lock set again.
+		// Restarts the intro: double size, full alpha, zero speed and the one-second lock set
+		// again.
 		scale.x = 2.0f;
+		alpha = 1;
 		velocidad = 0;
 		lock.setLock();
 	}
