@@ -66,8 +66,8 @@ public class Sonido {
 				loaded = true;
 				
 				if(pool.canObtain()){
-					long play = loop ? source.loop(gain_inicial*(Motor.getInstance().audio.muteado?0:1))
-							: source.play(gain_inicial*(Motor.getInstance().audio.muteado?0:1));
+					float volumen = gain_inicial*(Motor.getInstance().audio.muteado?0:1);
+					long play = loop ? source.loop(volumen) : source.play(volumen);
 					
 					Source aux = (Source)pool.obtain();
 					aux.id = play;

@@ -21,8 +21,6 @@ public class Pool {
 	}
 	
 	public Pool(int _capacity, Class<? extends Objeto> _class){
-		capacity = _capacity;
-		capacity_inicial = _capacity;
 		// Built with the public no-argument constructor and cast to PoolObject, so the class must
 		// provide both. An instance that fails to build is only printed.
 		for(int i = 0; i < _capacity; i++){

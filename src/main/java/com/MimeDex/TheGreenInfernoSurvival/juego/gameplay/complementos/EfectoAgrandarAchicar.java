@@ -30,8 +30,9 @@ public class EfectoAgrandarAchicar
 	}
 	public boolean updateWithDelta(float _delta)
 	{
-		// While idle the start scale follows the object, so finishing or cancelling an effect
-		// that never started leaves the scale as it is.
+		// While idle the start scale follows the object, so it holds the scale at start, which
+		// finishing or cancelling restores; for an effect that never started, that is the scale
+		// as it is.
 		if(this.estado == 0)
 			this.s = this.objeto.scale.x;
 		// cancelar is checked after terminar, so it wins when both are set.
@@ -45,8 +46,6 @@ public class EfectoAgrandarAchicar
 			case 0:
 				if(this.comenzar)
 				{
-					// The scale at start, which finishing or cancelling restores.
-					this.s = this.objeto.scale.x;
 					this.estado = 1;
 				}
 			break;
