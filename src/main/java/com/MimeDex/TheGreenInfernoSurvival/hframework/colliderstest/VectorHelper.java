@@ -195,7 +195,7 @@ Vector2 projectVector(Vector2 _project, Vector2 _onto)
     {
         // Converts degrees to radians. The vector is rotated counterclockwise about _centro, in
         // place: (2,0) about (1,0) by 90 becomes (1,1).
-        float ang = _az * 0.017453292f;
+        float ang = _az * MathUtils.degreesToRadians;
         float sz = (float)MathUtils.sin(ang);
         float cz = (float)MathUtils.cos(ang);
         float x1f = _original.x;
@@ -215,13 +215,13 @@ Vector2 projectVector(Vector2 _project, Vector2 _onto)
     public static void rotarVector3EnCentro( Vector3 _original, Vector3 _centro, float ax, float ay,float az )
     {
 
-        float ang = ax * 0.017453292f;
+        float ang = ax * MathUtils.degreesToRadians;
         float cx = (float)MathUtils.cos(ang);
         float sx = (float)MathUtils.sin(ang);
-        ang = ay * 0.017453292f;
+        ang = ay * MathUtils.degreesToRadians;
         float cy = (float)MathUtils.cos(ang);
         float sy = (float)MathUtils.sin(ang);
-        ang = az * 0.017453292f;
+        ang = az * MathUtils.degreesToRadians;
         float cz = (float)MathUtils.cos(ang);
         float sz = (float)MathUtils.sin(ang);
 

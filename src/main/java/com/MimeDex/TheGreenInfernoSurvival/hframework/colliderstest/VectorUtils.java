@@ -18,7 +18,7 @@ public class VectorUtils {
         v1.nor(); v2.nor();
 
         float dp = MathUtils.clamp(v1.dot(v2), -1f, 1f);
-        return (float)Math.acos(dp) * 57.295776f;
+        return (float)Math.acos(dp) * MathUtils.radiansToDegrees;
     }
 
 }

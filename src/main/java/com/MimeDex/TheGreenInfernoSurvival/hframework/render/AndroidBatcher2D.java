@@ -207,7 +207,7 @@ public class AndroidBatcher2D extends Batcher2D {
 		float halfHeight = height / 2;
 
 		// Degrees to radians (pi/180).
-		float rad = angle * 0.017453292F;
+		float rad = angle * MathUtils.degreesToRadians;
 		float cos = MathUtils.cos(rad);
 		float sin = MathUtils.sin(rad);
 
@@ -341,7 +341,7 @@ public class AndroidBatcher2D extends Batcher2D {
 
 
 
-		float rad = _angle * 0.017453292F;
+		float rad = _angle * MathUtils.degreesToRadians;
 		float cos = MathUtils.cos(rad);
 		float sin = MathUtils.sin(rad);
 
@@ -484,7 +484,7 @@ public class AndroidBatcher2D extends Batcher2D {
 
 
 
-		float rad = _angle * 0.017453292F;
+		float rad = _angle * MathUtils.degreesToRadians;
 		float cos = MathUtils.cos(rad);
 		float sin = MathUtils.sin(rad);
 
