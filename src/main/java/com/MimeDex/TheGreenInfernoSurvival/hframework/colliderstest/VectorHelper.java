@@ -196,8 +196,8 @@ Vector2 projectVector(Vector2 _project, Vector2 _onto)
         // Converts degrees to radians. The vector is rotated counterclockwise about _centro, in
         // place: (2,0) about (1,0) by 90 becomes (1,1).
         float ang = _az * MathUtils.degreesToRadians;
-        float sz = (float)MathUtils.sin(ang);
-        float cz = (float)MathUtils.cos(ang);
+        float sz = MathUtils.sin(ang);
+        float cz = MathUtils.cos(ang);
         float x1f = _original.x;
         float y1f = _original.y;
 
@@ -216,14 +216,14 @@ Vector2 projectVector(Vector2 _project, Vector2 _onto)
     {
 
         float ang = ax * MathUtils.degreesToRadians;
-        float cx = (float)MathUtils.cos(ang);
-        float sx = (float)MathUtils.sin(ang);
+        float cx = MathUtils.cos(ang);
+        float sx = MathUtils.sin(ang);
         ang = ay * MathUtils.degreesToRadians;
-        float cy = (float)MathUtils.cos(ang);
-        float sy = (float)MathUtils.sin(ang);
+        float cy = MathUtils.cos(ang);
+        float sy = MathUtils.sin(ang);
         ang = az * MathUtils.degreesToRadians;
-        float cz = (float)MathUtils.cos(ang);
-        float sz = (float)MathUtils.sin(ang);
+        float cz = MathUtils.cos(ang);
+        float sz = MathUtils.sin(ang);
 
         float x1f = _original.x;
         float y1f = _original.y;

@@ -73,8 +73,8 @@ public class Camera2D
 		// Screen y grows downward, hence the 1 minus. With a 800x480 frustum, zoom 1 and a
 		// 1600x960 screen, touch (800,240) maps to (400,360), then to (0,120) after the
 		// subtraction.
-		touchPos.x = (touchPos.x / (float)Gdx.graphics.getWidth()) * frustumWidth*zoom;
-		touchPos.y = (1 - (touchPos.y / (float)Gdx.graphics.getHeight())) * frustumHeight*zoom;
+		touchPos.x = (touchPos.x / Gdx.graphics.getWidth()) * frustumWidth*zoom;
+		touchPos.y = (1 - (touchPos.y / Gdx.graphics.getHeight())) * frustumHeight*zoom;
 		
 		touchPos.sub(frustumWidth*zoom/2,frustumHeight*zoom/2);
 		
@@ -87,8 +87,8 @@ public class Camera2D
 	public void touchToUi(Vector2 touchPos)
 	{
 		// rotacion is not applied in this conversion.
-		touchPos.x = (touchPos.x / (float)Gdx.graphics.getWidth()) * frustumWidth*zoom;
-		touchPos.y = (1 - (touchPos.y / (float)Gdx.graphics.getHeight())) * frustumHeight*zoom;
+		touchPos.x = (touchPos.x / Gdx.graphics.getWidth()) * frustumWidth*zoom;
+		touchPos.y = (1 - (touchPos.y / Gdx.graphics.getHeight())) * frustumHeight*zoom;
 		
 		touchPos.add(posicion);
 		touchPos.sub(frustumWidth*zoom/2,frustumHeight*zoom/2);

@@ -42,7 +42,7 @@ public class ManejoArchivos {
 		FileHandle file = Gdx.files.local(_ruta);
 		try{
 			Save saveGame = json.fromJson(Save.class, file.readString());
-			Debug.log(json.prettyPrint((Object) saveGame));
+			Debug.log(json.prettyPrint(saveGame));
 		}
 		catch(Exception e)
 		{

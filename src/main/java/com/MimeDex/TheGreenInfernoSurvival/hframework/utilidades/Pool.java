@@ -21,12 +21,11 @@ public class Pool {
 	}
 	
 	public Pool(int _capacity, Class<? extends Objeto> _class){
-		// Built with the public no-argument constructor and cast to PoolObject, so the class must
-		// provide both. An instance that fails to build is only printed.
+		// Built with the public no-argument constructor, so the class must provide one. An
+		// instance that fails to build is only printed.
 		for(int i = 0; i < _capacity; i++){
 			try {
-				Objeto objeto = _class.getConstructor().newInstance();
-				addObject((PoolObject)objeto);
+				addObject(_class.getConstructor().newInstance());
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (InstantiationException e) {
