@@ -68,11 +68,9 @@ public class Musica {
 		if(is_playing){
 			if(volumen>1.0f)volumen = 1.0f;
 			
-			int cero = 0;
-			int uno = 1;
 			// Applied volume is volumen * por, forced to 0 while muted. For example, 0.8 * 0.5
 			// gives 0.4.
-			channel.setVolume((Motor.getInstance().audio.muteado?cero:uno) * (volumen * por));
+			channel.setVolume((Motor.getInstance().audio.muteado?0:1) * (volumen * por));
 		}
 	}
 	

@@ -28,8 +28,7 @@ public class ManejoArchivos {
 	public static Save readSaveFile (String _path){
 		FileHandle file = Gdx.files.local(_path);
 		try{
-			Save saveGame = json.fromJson(Save.class, file.readString());
-			return saveGame;
+			return json.fromJson(Save.class, file.readString());
 		}
 		catch(Exception e)
 		{
