@@ -25,13 +25,13 @@ public class Collider implements PoolObject{
 		priority = 0;
 	}
 	
-	public Collider(Objeto _objeto, Vector2 _posicion_realtiva, float _width, float _height) {
-		set(_objeto, _posicion_realtiva, _width, _height);
+	public Collider(Objeto _objeto, Vector2 _posicion_relativa, float _width, float _height) {
+		set(_objeto, _posicion_relativa, _width, _height);
 	}
 	
-	private void set(Objeto _objeto, Vector2 _posicion_realtiva, float _width, float _height){
+	private void set(Objeto _objeto, Vector2 _posicion_relativa, float _width, float _height){
 		objeto = _objeto;
-		posicion_relativa = new Vector2(_posicion_realtiva);
+		posicion_relativa = new Vector2(_posicion_relativa);
 		activado = true;
 		generic_height = _height;
 		generic_width = _width;

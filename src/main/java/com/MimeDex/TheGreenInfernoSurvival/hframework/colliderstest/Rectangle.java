@@ -15,14 +15,14 @@ public class Rectangle
 	Vector2 size;
 	
 	
-	public Rectangle(Vector2 _origin, float _widht, float _height)
+	public Rectangle(Vector2 _origin, float _width, float _height)
 	{
-		set(_origin.x, _origin.y, _widht, _height);
+		set(_origin.x, _origin.y, _width, _height);
 	}
 	
-	public Rectangle(float _originx, float _originy, float _widht, float _height)
+	public Rectangle(float _originx, float _originy, float _width, float _height)
 	{
-		set(_originx, _originy, _widht, _height);
+		set(_originx, _originy, _width, _height);
 	}
 	
 	private void set (float _ox, float _oy, float _width, float _height)
