@@ -79,7 +79,7 @@ public class Achievements implements GameHelperListener
 
 	public void reportAchievementIdentifier(int _identifier)
 	{
-		Motor.getInstance().save.searchArchievement(_identifier).completado = true;
+		Motor.getInstance().save.searchAchievement(_identifier).completado = true;
 		if (mHelper.isSignedIn())
 			mHelper.getGamesClient().unlockAchievement(activity.getString(_identifier));
 	}
@@ -89,7 +89,7 @@ public class Achievements implements GameHelperListener
 	 */
 	public void aumentarPorcentajeAchievement(int _identifier)
 	{
-		Achievement a = Motor.getInstance().save.searchArchievement(_identifier);
+		Achievement a = Motor.getInstance().save.searchAchievement(_identifier);
 		if (a.completado)
 			return;
 		a.progreso_in_game++;

@@ -80,7 +80,7 @@ public class Audio {
 	/**
 	 * While muted these do nothing, and per-source volumes keep whatever was last set.
 	 */
-	public void setVolumenSonidosProcentual(float _porcentaje) {
+	public void setVolumenSonidosPorcentual(float _porcentaje) {
 		if(!muteado){
 			int size = sonidos.size();
 			for(int i=0;i<size;i++){

@@ -44,7 +44,7 @@ public class Save {
 
 		tutoriales = aux.tutoriales;
 		// Either list can be missing from the file. Replacing null keeps search,
-		// searchArchievement and resetTutorial from failing.
+		// searchAchievement and resetTutorial from failing.
 		if (tutoriales == null)
 			tutoriales = new ArrayList<SaveTutorial>();
 		achievements = aux.achievements;
@@ -182,7 +182,7 @@ public class Save {
 	/**
 	 * Same rule as search: an unknown identifier adds a new Achievement that is saved later.
 	 */
-	public Achievement searchArchievement (int _identifier)
+	public Achievement searchAchievement (int _identifier)
 	{
 		int size = achievements.size();
 		for (int i=0;i<size;i++)

@@ -43,9 +43,9 @@ public class AchievementsTest extends Partida {
 		assertEquals(Integer.valueOf(1), servicio().increments.get(id(R.string.ach12)));
 		// The GL thread writes the save again as it pauses.
 		Save guardado = guardadoLeido();
-		assertTrue(guardado.searchArchievement(R.string.ach1).completado);
-		assertEquals(1, guardado.searchArchievement(R.string.ach11).progreso);
-		assertFalse(guardado.searchArchievement(R.string.ach11).completado);
+		assertTrue(guardado.searchAchievement(R.string.ach1).completado);
+		assertEquals(1, guardado.searchAchievement(R.string.ach11).progreso);
+		assertFalse(guardado.searchAchievement(R.string.ach11).completado);
 	}
 
 	/** Achievement and Achievements rules, on the game's Save, before and after the sign-in. */
@@ -58,8 +58,8 @@ public class AchievementsTest extends Partida {
 		logros.reportAchievementIdentifier(R.string.ach2);
 		logros.aumentarPorcentajeAchievement(R.string.ach10);
 		logros.save();
-		assertTrue(save.searchArchievement(R.string.ach2).completado);
-		assertEquals(1, save.searchArchievement(R.string.ach10).progreso);
+		assertTrue(save.searchAchievement(R.string.ach2).completado);
+		assertEquals(1, save.searchAchievement(R.string.ach10).progreso);
 		assertTrue(servicio().unlocked.isEmpty() && servicio().increments.isEmpty());
 
 		esperarHasta("la sesion", 6, () -> logros.mHelper.isSignedIn());
@@ -67,14 +67,14 @@ public class AchievementsTest extends Partida {
 		logros.aumentarPorcentajeAchievement(R.string.ach5);
 		logros.aumentarPorcentajeAchievement(R.string.ach5);
 		logros.save();
-		Achievement a5 = save.searchArchievement(R.string.ach5);
+		Achievement a5 = save.searchAchievement(R.string.ach5);
 		assertEquals(2, a5.progreso);
 		assertEquals(0, a5.progreso_in_game);
 		assertEquals(Integer.valueOf(2), servicio().increments.get(id(R.string.ach5)));
 		// Reaching the goal unlocks it; once completed, steps are no longer counted or sent.
 		for (int i = 0; i < 9; i++)
 			logros.aumentarPorcentajeAchievement(R.string.ach10);
-		Achievement a10 = save.searchArchievement(R.string.ach10);
+		Achievement a10 = save.searchAchievement(R.string.ach10);
 		assertTrue(a10.completado);
 		assertEquals(10, a10.progreso);
 		assertTrue(servicio().unlocked.contains(id(R.string.ach10)));

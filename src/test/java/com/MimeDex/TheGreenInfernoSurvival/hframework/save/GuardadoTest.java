@@ -37,8 +37,8 @@ public class GuardadoTest extends Partida {
 		Save save = Motor.getInstance().save;
 		assertTrue(save.lodo);
 		assertFalse(save.hoyo);
-		assertTrue(save.searchArchievement(R.string.ach1).completado);
-		assertEquals(1, save.searchArchievement(R.string.ach11).progreso);
+		assertTrue(save.searchAchievement(R.string.ach1).completado);
+		assertEquals(1, save.searchAchievement(R.string.ach11).progreso);
 	}
 
 	@Test
@@ -58,7 +58,7 @@ public class GuardadoTest extends Partida {
 		save.setLodoYes();
 		save.setFirstTutorial(true);
 		save.setTutorial(SaveTutorialTipo.t02, true);
-		Achievement logro = save.searchArchievement(R.string.ach5);
+		Achievement logro = save.searchAchievement(R.string.ach5);
 		logro.progreso = 3;
 		logro.progreso_in_game = 2;
 		save.gamecenter = true;
@@ -69,7 +69,7 @@ public class GuardadoTest extends Partida {
 		assertTrue(leido.lodo && !leido.hoyo && leido.getFirstTutorial() && leido.gamecenter);
 		assertTrue(leido.getTutorial(SaveTutorialTipo.t02));
 		assertFalse(leido.getTutorial(SaveTutorialTipo.t03));
-		Achievement leida = leido.searchArchievement(R.string.ach5);
+		Achievement leida = leido.searchAchievement(R.string.ach5);
 		assertEquals(3, leida.progreso);
 		assertEquals(0, leida.progreso_in_game);
 		assertEquals(5, leida.max);

@@ -122,7 +122,7 @@ public class DefensaBotonZoom extends Objeto {
 					Musica m = GamePlay.getInstance().nivel.musicas.get(i);
 					m.setVolumenPorcentual(0.1f);
 				}
-				Motor.getInstance().audio.setVolumenSonidosProcentual(0.1f);
+				Motor.getInstance().audio.setVolumenSonidosPorcentual(0.1f);
 				play_out = false;
 			}
 				break;
