@@ -2,6 +2,7 @@ package com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.complementos;
 
 import com.MimeDex.TheGreenInfernoSurvival.hframework.motor.Motor;
 import com.MimeDex.TheGreenInfernoSurvival.juego.assets.Assets;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -23,14 +24,14 @@ public class Ray
 		this.posicion = _posicion;
 		this.angulo = _angulo;
 		// Degrees to radians, then slope. E.g. 20 degrees gives about 0.364.
-		this.pendiente = (float)Math.tan((this.angulo * 0.017453292f));
+		this.pendiente = (float)Math.tan(this.angulo * MathUtils.degreesToRadians);
 		this.area = _area;
 	}
 	public Ray(float _x, float _y, float _angulo, RayArea _area)
 	{
 		this.posicion = new Vector3(_x, _y, 0f);
 		this.angulo = _angulo;
-		this.pendiente = (float)Math.tan((this.angulo * 0.017453292f));
+		this.pendiente = (float)Math.tan(this.angulo * MathUtils.degreesToRadians);
 		this.area = _area;
 	}
 	public void inicializarWithRay(Ray _ray)
@@ -45,7 +46,7 @@ public class Ray
 	public void calcularPendiente(float _angulo)
 	{
 		this.angulo = _angulo;
-		this.pendiente = (float)Math.tan((this.angulo * 0.017453292f));
+		this.pendiente = (float)Math.tan(this.angulo * MathUtils.degreesToRadians);
 	}
 	/**
 	 * Comparisons are strict, so a point exactly on the line is never a hit. Izquierda and Derecha

@@ -9,6 +9,7 @@ import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.complementos.Ray.RayAr
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.grid.GridZona.GridZonaSubTriangulo;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.grid.GridZona.GridZonaTriangulo;
 import com.MimeDex.TheGreenInfernoSurvival.juego.gameplay.roster.DefensaBoton;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1582,7 +1583,7 @@ public class Grid extends Objeto {
 	 */
 	private float anguloX(float funx, float funy) {						
 		
-		return funx >= 0 && funy <= 0 ? (float) Math.atan(funy / funx) * 0.017453292f + 360f : funx >= 0 ? (float) Math.atan(funy / funx) * 0.017453292f : (float) Math.atan(funy / funx) * 0.017453292f + 180f;
+		return funx >= 0 && funy <= 0 ? (float) Math.atan(funy / funx) * MathUtils.degreesToRadians + 360f : funx >= 0 ? (float) Math.atan(funy / funx) * MathUtils.degreesToRadians : (float) Math.atan(funy / funx) * MathUtils.degreesToRadians + 180f;
 	}
 	
 	/**
