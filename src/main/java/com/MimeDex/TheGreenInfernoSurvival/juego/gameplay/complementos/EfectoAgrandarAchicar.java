@@ -14,7 +14,7 @@ public class EfectoAgrandarAchicar
 	
 	private Objeto objeto;
 	private int estado;
-	private float s;
+	private float scale_inicial;
 	
 	public boolean comenzar;
 	public boolean terminar;
@@ -34,7 +34,7 @@ public class EfectoAgrandarAchicar
 		// finishing or cancelling restores; for an effect that never started, that is the scale
 		// as it is.
 		if(this.estado == 0)
-			this.s = this.objeto.scale.x;
+			this.scale_inicial = this.objeto.scale.x;
 		// cancelar is checked after terminar, so it wins when both are set.
 		if(this.terminar)
 			this.estado = 3;
@@ -81,10 +81,10 @@ public class EfectoAgrandarAchicar
 			break;
 			
 			case 3:
-				if(Math.abs(this.s - this.objeto.scale.x) <= this.velocidad*_delta)
+				if(Math.abs(this.scale_inicial - this.objeto.scale.x) <= this.velocidad*_delta)
 				{
-					this.objeto.scale.x = this.s;
-					this.objeto.scale.y = this.s;
+					this.objeto.scale.x = this.scale_inicial;
+					this.objeto.scale.y = this.scale_inicial;
 					this.reload();
 					// True only on the frame the smooth finish completes. Cancelling returns
 					// false.
@@ -92,14 +92,14 @@ public class EfectoAgrandarAchicar
 				}
 				else
 				{
-					this.objeto.scale.x += (this.s > this.objeto.scale.x ? 1:-1)*this.velocidad*_delta;
-					this.objeto.scale.y += (this.s > this.objeto.scale.x ? 1:-1)*this.velocidad*_delta;
+					this.objeto.scale.x += (this.scale_inicial > this.objeto.scale.x ? 1:-1)*this.velocidad*_delta;
+					this.objeto.scale.y += (this.scale_inicial > this.objeto.scale.x ? 1:-1)*this.velocidad*_delta;
 				}
 			break;
 			
 			case 4:
-				this.objeto.scale.x = this.s;
-				this.objeto.scale.y = this.s;
+				this.objeto.scale.x = this.scale_inicial;
+				this.objeto.scale.y = this.scale_inicial;
 				this.reload();
 			break;
 		}
