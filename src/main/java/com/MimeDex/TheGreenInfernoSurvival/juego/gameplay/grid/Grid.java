@@ -188,11 +188,11 @@ public class Grid extends Objeto {
 		// goes through the final check.
 		if (icon != null) {
 			if (icon.estado == DefensaBoton.DefensaBotonEstado.Ubicando) {
-				float funx = icon.posicion.x;
-				float funy = icon.posicion.y;
+				float icono_x = icon.posicion.x;
+				float icono_y = icon.posicion.y;
 				// The +90 result is folded back only once in each direction; a value more than one
 				// turn out of range stays out of range.
-				float angulo = anguloX(funx, funy) + 90;
+				float angulo = anguloX(icono_x, icono_y) + 90;
 				
 				if (angulo < 0) {
 					angulo += 360;
@@ -203,15 +203,15 @@ public class Grid extends Objeto {
 				
 				switch (icon.restriccion) {
 					case Todo:
-						collisionRestriccionTodoWithAngulo(angulo, funx, funy);
+						collisionRestriccionTodoWithAngulo(angulo, icono_x, icono_y);
 						break;
 					case Ninguna:
-						collisionRestriccionNingunaWithAngulo(angulo, funx, funy);
+						collisionRestriccionNingunaWithAngulo(angulo, icono_x, icono_y);
 						break;
 					// Only a square of half-width 0.15 around the origin selects zona0. For
 					// example (0.1, -0.12) selects it and (0.2, 0) does not.
 					case ZonaCentral:
-						if (Math.abs(funx) < 0.15f && Math.abs(funy) < 0.15f) {
+						if (Math.abs(icono_x) < 0.15f && Math.abs(icono_y) < 0.15f) {
 							zona_activa = zona0;
 						} else {
 							if (zona_activa != null) {
@@ -222,32 +222,32 @@ public class Grid extends Objeto {
 						}
 						break;
 					case Triangulo3:
-						collisionRestriccionTriangulo3WithAngulo(angulo, funx, funy);
+						collisionRestriccionTriangulo3WithAngulo(angulo, icono_x, icono_y);
 						break;
 					case Triangulo2:
-						collisionRestriccionTriangulo2WithAngulo(angulo, funx, funy);
+						collisionRestriccionTriangulo2WithAngulo(angulo, icono_x, icono_y);
 						break;
 					case Zona1:
-						collisionRestriccionZona1WithAngulo(angulo, funx, funy);
+						collisionRestriccionZona1WithAngulo(angulo, icono_x, icono_y);
 						break;
 					// Zona2 runs no collision test, so zona_activa keeps whatever the previous
 					// frame left.
 					case Zona2:	
 						break;
 					case Zona3:
-						collisionRestriccionZona3WithAngulo(angulo, funx, funy);
+						collisionRestriccionZona3WithAngulo(angulo, icono_x, icono_y);
 						break;
 					case Zona12:
-						collisionRestriccionZona12WithAngulo(angulo, funx, funy);
+						collisionRestriccionZona12WithAngulo(angulo, icono_x, icono_y);
 						break;
 					case Triangulo:
-						collisionRestriccionTrianguloWithAngulo(angulo, funx, funy);
+						collisionRestriccionTrianguloWithAngulo(angulo, icono_x, icono_y);
 						break;
 					case TutorialLodo:
-						collisionRestriccionTutorialLodoWithAngulo(angulo, funx, funy);
+						collisionRestriccionTutorialLodoWithAngulo(angulo, icono_x, icono_y);
 						break;
 					case TutorialCercaHoyo:
-						collisionRestriccionTutorialCercaHoyoWithAngulo(angulo, funx, funy);
+						collisionRestriccionTutorialCercaHoyoWithAngulo(angulo, icono_x, icono_y);
 						break;
 				}
 				
@@ -1577,13 +1577,13 @@ public class Grid extends Objeto {
 	}
 	
 	/**
-	 * Quadrant offsets: +360 when funx >= 0 and funy <= 0, none when funx >= 0 and funy > 0, and
-	 * +180 when funx < 0. At funx == 0 the float division yields an infinity, or NaN when funy is
+	 * Quadrant offsets: +360 when x >= 0 and y <= 0, none when x >= 0 and y > 0, and
+	 * +180 when x < 0. At x == 0 the float division yields an infinity, or NaN when y is
 	 * also 0.
 	 */
-	private float anguloX(float funx, float funy) {						
+	private float anguloX(float x, float y) {						
 		
-		return funx >= 0 && funy <= 0 ? (float) Math.atan(funy / funx) * MathUtils.degreesToRadians + 360f : funx >= 0 ? (float) Math.atan(funy / funx) * MathUtils.degreesToRadians : (float) Math.atan(funy / funx) * MathUtils.degreesToRadians + 180f;
+		return x >= 0 && y <= 0 ? (float) Math.atan(y / x) * MathUtils.degreesToRadians + 360f : x >= 0 ? (float) Math.atan(y / x) * MathUtils.degreesToRadians : (float) Math.atan(y / x) * MathUtils.degreesToRadians + 180f;
 	}
 	
 	/**
