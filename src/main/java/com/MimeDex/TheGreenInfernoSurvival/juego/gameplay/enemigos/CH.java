@@ -456,9 +456,9 @@ public class CH extends Objeto implements PoolObject {
                 
                 if (!animacion_chhumo.isAnimationFinished(tiempo_anim_humo)) {
                     TextureRegion region = animacion_chhumo.getKeyFrame(tiempo_anim_humo, false);
-                    float h_h = 0.4f;
-                    float w_h = h_h * region.getRegionWidth() / region.getRegionHeight();
-                    Motor.getInstance().batch.drawSprite(posicion.x, posicion.y + des_y+0.03f, w_h, h_h, region);
+                    float height_humo = 0.4f;
+                    float width_humo = height_humo * region.getRegionWidth() / region.getRegionHeight();
+                    Motor.getInstance().batch.drawSprite(posicion.x, posicion.y + des_y+0.03f, width_humo, height_humo, region);
                 }
                 break;
             }
@@ -485,9 +485,9 @@ public class CH extends Objeto implements PoolObject {
                 }
                 {
                     TextureRegion region = animacion_chhumo.getKeyFrame(tiempo_anim_humo, false);
-                    float h_h = 0.4f;
-                    float w_h = h_h * region.getRegionWidth() / region.getRegionHeight();
-                    Motor.getInstance().batch.drawSprite(posicion.x, posicion.y + des_y+0.03f, w_h, h_h, region);
+                    float height_humo = 0.4f;
+                    float width_humo = height_humo * region.getRegionWidth() / region.getRegionHeight();
+                    Motor.getInstance().batch.drawSprite(posicion.x, posicion.y + des_y+0.03f, width_humo, height_humo, region);
                 }
             }
             break;
