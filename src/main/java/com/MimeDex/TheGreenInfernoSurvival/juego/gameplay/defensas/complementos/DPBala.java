@@ -31,17 +31,17 @@ public class DPBala extends Objeto {
     public void updateDelta(float _delta, List<Objeto> _objetos) {
         // Each axis snaps to the target once it is within this frame's full step, so neither axis
         // overshoots.
-        float velocidad_x = velocidad * _delta;
+        float paso = velocidad * _delta;
         if ( activa ) {
-            if (Math.abs(posicion_final.x - posicion.x) <= velocidad_x) {
+            if (Math.abs(posicion_final.x - posicion.x) <= paso) {
                 posicion.x = posicion_final.x;
             } else {
-                posicion.x += dir.x * velocidad_x;
+                posicion.x += dir.x * paso;
             }
-            if (Math.abs(posicion_final.y - posicion.y) <= velocidad_x) {
+            if (Math.abs(posicion_final.y - posicion.y) <= paso) {
                 posicion.y = posicion_final.y;
             } else {
-                posicion.y += dir.y * velocidad_x;
+                posicion.y += dir.y * paso;
             }
 
             // Arrival requires both axes to have snapped, which makes the exact float comparison
