@@ -80,7 +80,6 @@ public class ScreenMainMenu extends Screen {
 			Objeto o = objetos.get(i);
 			o.updateDelta(Motor.getInstance().delta_time, null);
 		}
-		boolean apretado = boton_sonido.apretado;
 		if(boton_achievement.apretado)Achievements.getInstance().showAchievements();
 		// This fires only once per visit. logo.desaparecer is set just below, which blocks any
 		// repeat. A tap counts only while neither corner button is pressed.
