@@ -402,7 +402,7 @@ public class DB extends Defensa {
                     break;
                 case Atacando:
                     region = anim_humo_explosion.getKeyFrame(tiempo_anim,false);
-                    // The two transparency blocks nest. Their ends at 363 and 364 close them in
+                    // The two transparency blocks nest. Their ends below close them in
                     // reverse order, so each begin needs its matching end.
                     if(alpha2_anim<1.0f) Motor.getInstance().batch.beginTransparenciaWithAlpha(alpha2_anim);
                     if(estado_construccion== DefensaEstadoConstruccion.CambioHorda) Motor.getInstance().batch.beginTransparenciaWithAlpha(alpha_finhorda);
