@@ -775,9 +775,9 @@ public class Personaje  extends Objeto implements PoolObject
 				if (estado==PersonajeEstado.Esperando)
 				{
 					index_aux=-1;
-					// 0.017453292 is pi/180, so a whole-degree roll becomes radians. Example: 90
+					// degreesToRadians is pi/180, so a whole-degree roll becomes radians. Example: 90
 					// degrees gives about 1.5708, a target 0.015 straight above posicion_central.
-					float radio=0.015f,angulo=0.017453292f;
+					float radio=0.015f,angulo=MathUtils.degreesToRadians;
 					angulo*=Motor.getInstance().random.nextInt(360);
 					float x=radio*MathUtils.cos(angulo);
 					float y=radio*MathUtils.sin(angulo);
@@ -792,7 +792,7 @@ public class Personaje  extends Objeto implements PoolObject
 					{
 						estado_movimiento_pasivo=1;
 					}
-					anim_caminata6.setPlayMode(2);
+					anim_caminata6.setPlayMode(Animation.LOOP);
 				}
 			}
 			break;

@@ -57,7 +57,7 @@ public class AvionHumo extends Objeto{
 			posicion.x -= 0.01f*_delta;
 			// One full sine period per unit of travel. |sin| in 0..1 gives a rise of up to 0.33,
 			// scale 0..2, and alpha 2.2 down to 0.2.
-			float pos_y = Math.abs(MathUtils.sin((6.28318530718f)*(posicion.x+x-posicion_inicial.x)));
+			float pos_y = Math.abs(MathUtils.sin(MathUtils.PI2*(posicion.x+x-posicion_inicial.x)));
 			// Reaching 0.25 passes through state 2 and then 0, so the reset happens two frames
 			// later.
 			if (Math.abs(posicion.x+x - posicion_inicial.x) >= 0.25f)
