@@ -111,10 +111,10 @@ public class Mensaje extends Objeto{
 				float theight = this.height;
 				// The width keeps the region's aspect ratio at the message height, so a 200x100
 				// region at height 0.4 is drawn 0.8 wide.
-				float twidth = this.height*(region.getRegionWidth()) / (float)(region.getRegionHeight());
+				float twidth = this.height*(region.getRegionWidth()) / region.getRegionHeight();
 				Motor.getInstance().batch.drawSprite(this.posicion.x - twidth*0.5f, this.posicion.y + 0.05f, twidth, theight, region);
 				region = Assets.getInstance().game.findRegion("Ui/texto2");
-				twidth = this.height*(region.getRegionWidth()) / (float)(region.getRegionHeight());
+				twidth = this.height*(region.getRegionWidth()) / region.getRegionHeight();
 				Motor.getInstance().batch.drawSprite(this.posicion.x + twidth*0.5f, this.posicion.y + 0.05f, twidth, theight, region);
 				
 				Motor.getInstance().batch.endTransparencia();

@@ -112,10 +112,10 @@ public class MensajeImagen extends Mensaje{
 				Motor.getInstance().batch.beginTransparenciaWithAlpha(this.alpha);
 				TextureRegion region = Assets.getInstance().game.findRegion("Ui/texto1");
 				float theight = this.height;
-				float twidth = this.height*(region.getRegionWidth()) / (float)(region.getRegionHeight());
+				float twidth = this.height*(region.getRegionWidth()) / region.getRegionHeight();
 				Motor.getInstance().batch.drawSprite(this.posicion.x - 0.5f*twidth, this.posicion.y + 0.05f, twidth, theight, region);
 				region = Assets.getInstance().game.findRegion("Ui/texto2");
-				twidth = this.height*(region.getRegionWidth()) / (float)(region.getRegionHeight());
+				twidth = this.height*(region.getRegionWidth()) / region.getRegionHeight();
 				Motor.getInstance().batch.drawSprite(this.posicion.x + 0.5f*twidth, this.posicion.y + 0.05f, twidth, theight, region);
 				
 				// The blot and image are drawn only when an image exists. The main text below is
@@ -124,7 +124,7 @@ public class MensajeImagen extends Mensaje{
 				{
 					TextureRegion r = Assets.getInstance().game.findRegion("Ui/mancha");
 					Motor.getInstance().batch.drawSprite(this.posicion.x - this.width*0.5f + 0.17f, this.posicion.y + 0.05f,
-							0.2f *(r.getRegionWidth()) / (float)(r.getRegionHeight()), 0.2f, r );
+							0.2f *(r.getRegionWidth()) / r.getRegionHeight(), 0.2f, r );
 					float height_imagen = this.tam_imagen;
 					// The image keeps its aspect ratio at height tam_imagen, so tam 0.15 with a
 					// 64x32 region gives width 0.3.

@@ -107,10 +107,10 @@ public class MensajeTutorial extends Objeto {
 			Motor.getInstance().batch.beginTransparenciaWithAlpha(this.alpha);
 			TextureRegion region = Assets.getInstance().game.findRegion("Ui/texto1");
 			float theight = this.height;
-			float twidth = this.height*(region.getRegionWidth()) / (float)(region.getRegionHeight());
+			float twidth = this.height*(region.getRegionWidth()) / region.getRegionHeight();
 			Motor.getInstance().batch.drawSprite(this.posicion.x - twidth*0.5f, this.posicion.y + 0.05f, twidth, theight, region);
 			region = Assets.getInstance().game.findRegion("Ui/texto2");
-			twidth = this.height*(region.getRegionWidth()) / (float)(region.getRegionHeight());
+			twidth = this.height*(region.getRegionWidth()) / region.getRegionHeight();
 			Motor.getInstance().batch.drawSprite(this.posicion.x + twidth*0.5f, this.posicion.y + 0.05f, twidth, theight, region);
 
 			this.boton_yes.drawUI();
