@@ -33,7 +33,6 @@ public class Funcion {
 	 */
 	public float getFuncionInX(float _x) {
 		float y = pendiente * _x;
-		float y_final = y + inicio_delay;
-		return y_final;
+		return y + inicio_delay;
 	}
 }

@@ -46,9 +46,7 @@ public class FuncionDificultad {
 			contador++;
 		}
 
-		float y = f.getFuncionInX(x);
-
-		return y;
+		return f.getFuncionInX(x);
 	}
 
 	/**
