@@ -22,7 +22,7 @@ public class MensajeImagen extends Mensaje{
 	 * t05 message updates, or getKeyFrame is called on null.
 	 */
 	static Animation anim_tutorial_t00=null;
-	static Animation anim_tutorial_t03=null;
+	static Animation anim_tutorial_t02=null;
 	static Animation anim_tutorial_t05=null;
 	
 	public static void loadAssets()
@@ -31,7 +31,7 @@ public class MensajeImagen extends Mensaje{
 		anim_tutorial_t00 = new Animation(0.125f, Assets.getInstance().game.findRegion("Enemigos/gris6",1), Assets.getInstance().game.findRegion("Enemigos/gris6",2), Assets.getInstance().game.findRegion("Enemigos/gris6",3),
 				Assets.getInstance().game.findRegion("Enemigos/gris6",4), Assets.getInstance().game.findRegion("Enemigos/gris6",5), Assets.getInstance().game.findRegion("Enemigos/gris6",6));
 
-		anim_tutorial_t03 = new Animation(0.125f, Assets.getInstance().game.findRegion("Enemigos/naranjo6",1), Assets.getInstance().game.findRegion("Enemigos/naranjo6",2), Assets.getInstance().game.findRegion("Enemigos/naranjo6",3),
+		anim_tutorial_t02 = new Animation(0.125f, Assets.getInstance().game.findRegion("Enemigos/naranjo6",1), Assets.getInstance().game.findRegion("Enemigos/naranjo6",2), Assets.getInstance().game.findRegion("Enemigos/naranjo6",3),
 				Assets.getInstance().game.findRegion("Enemigos/naranjo6",4), Assets.getInstance().game.findRegion("Enemigos/naranjo6",5), Assets.getInstance().game.findRegion("Enemigos/naranjo6",6));
 
 		anim_tutorial_t05 = new Animation(0.125f, Assets.getInstance().game.findRegion("Enemigos/verde6",1), Assets.getInstance().game.findRegion("Enemigos/verde6",2), Assets.getInstance().game.findRegion("Enemigos/verde6",3),
@@ -42,7 +42,7 @@ public class MensajeImagen extends Mensaje{
 	public static void disposeAssets()
 	{
 		anim_tutorial_t00 = null;
-		anim_tutorial_t03 = null;
+		anim_tutorial_t02 = null;
 	}
 	
 	public MensajeImagen(String _texto, String _sub, float _x, float _y, float _width, float _height, SaveTutorial.SaveTutorialTipo _tipo, float _tam)
@@ -72,7 +72,7 @@ public class MensajeImagen extends Mensaje{
 			break;
 			
 		case t02:
-			this.cuadrado = anim_tutorial_t03.getKeyFrame(this.tiempo, true);
+			this.cuadrado = anim_tutorial_t02.getKeyFrame(this.tiempo, true);
 			break;
 		case t03:
 			this.cuadrado = Assets.getInstance().game.findRegion("Iconos/humo");
