@@ -103,37 +103,29 @@ public class ControladorPersonajes extends Objeto {
         // Copies come from the pool in a fixed order. lorenza must be index 0 because
         // ubicarPersonajes casts element 0 to Lorenza before shuffling.
         personajes.clear();
-		Personaje lorenza = (Personaje) Motor.getInstance().pool
-				.getCopia(Motor.getInstance().objetos.lorenza);
-		personajes.add(lorenza);
+		personajes.add((Personaje) Motor.getInstance().pool
+				.getCopia(Motor.getInstance().objetos.lorenza));
 
-        Personaje pollo = (Personaje) Motor.getInstance().pool
-                .getCopia(Motor.getInstance().objetos.pollo);
-        personajes.add(pollo);
+        personajes.add((Personaje) Motor.getInstance().pool
+                .getCopia(Motor.getInstance().objetos.pollo));
 
-        Personaje les = (Personaje) Motor.getInstance().pool
-                .getCopia(Motor.getInstance().objetos.les);
-        personajes.add(les);
+        personajes.add((Personaje) Motor.getInstance().pool
+                .getCopia(Motor.getInstance().objetos.les));
 
-        Personaje rubia = (Personaje) Motor.getInstance().pool
-                .getCopia(Motor.getInstance().objetos.rubia);
-        personajes.add(rubia);
+        personajes.add((Personaje) Motor.getInstance().pool
+                .getCopia(Motor.getInstance().objetos.rubia));
 
-        Personaje ignacia = (Personaje) Motor.getInstance().pool
-                .getCopia(Motor.getInstance().objetos.ignacia);
-        personajes.add(ignacia);
+        personajes.add((Personaje) Motor.getInstance().pool
+                .getCopia(Motor.getInstance().objetos.ignacia));
 
-        Personaje aaron = (Personaje) Motor.getInstance().pool
-                .getCopia(Motor.getInstance().objetos.aaron);
-        personajes.add(aaron);
+        personajes.add((Personaje) Motor.getInstance().pool
+                .getCopia(Motor.getInstance().objetos.aaron));
 
-        Personaje ariel = (Personaje) Motor.getInstance().pool
-                .getCopia(Motor.getInstance().objetos.ariel);
-        personajes.add(ariel);
+        personajes.add((Personaje) Motor.getInstance().pool
+                .getCopia(Motor.getInstance().objetos.ariel));
 
-		Personaje pelirojo = (Personaje) Motor.getInstance().pool
-				.getCopia(Motor.getInstance().objetos.pelirojo);
-		personajes.add(pelirojo);
+		personajes.add((Personaje) Motor.getInstance().pool
+				.getCopia(Motor.getInstance().objetos.pelirojo));
 
         // Positions are set before the characters are added to the screen.
         ubicarPersonajes();
@@ -141,8 +133,7 @@ public class ControladorPersonajes extends Objeto {
         // agregandolos al juego
         int size = personajes.size();
         for (int i = 0; i < size; i++){
-            Personaje p = personajes.get(i);
-            HScreen.getInstance().addObjeto(p);
+            HScreen.getInstance().addObjeto(personajes.get(i));
         }
 
         // The controller adds itself too, so its updateDelta runs alongside the characters.

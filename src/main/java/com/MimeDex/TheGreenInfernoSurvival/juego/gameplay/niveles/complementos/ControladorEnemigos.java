@@ -218,8 +218,7 @@ public class ControladorEnemigos extends Objeto {
 			}else{
 				if(e.getClass().equals(CH.class)){
 					//Es Shaman. Lo metemos en el sistema de chamanes y no lo añadimos al HScreen
-					CH ch = (CH) e;
-					controlador_shamanes.addShaman(ch);
+					controlador_shamanes.addShaman((CH) e);
 				}else{
 					if(e.getClass().getSuperclass().equals(Enemigo.class)){
 						Enemigo en =(Enemigo) e;
