@@ -26,8 +26,7 @@ public class MenuPrincipalLogo extends Objeto {
 	public void updateDelta(float _delta, List<Objeto> _objeto) {
 		if (desaparecer) {
 			// Fades out at 1 per second once desaparecer is set.
-			float paso = 1.0f * _delta;
-			alpha -= paso;
+			alpha -= 1.0f * _delta;
 		}
 
 		// After the lock, "survival" shrinks from scale 2 toward 1. Its speed grows by 6 per
