@@ -32,7 +32,7 @@ public class TouchToPlay extends Boton {
         // fade_out only hides the text. updateDelta still runs, so touches still register.
         if (!fade_out) {
             Motor.getInstance().batch.endBatch();
-            Motor.getInstance().gl.glColor4f(0.99607843f, 0.98431373f, 0.90196078f, alpha);
+            Motor.getInstance().gl.glColor4f(254.0f / 255.0f, 251.0f / 255.0f, 230.0f / 255.0f, alpha);
             Escritor.drawText("touch to play", -0.24f, -0.22f, 0.07f);
             Motor.getInstance().batch.endTransparencia();
         }
